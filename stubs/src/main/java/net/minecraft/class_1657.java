@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's PlayerEntity: keeps each stack it drops in dropped.
+package net.minecraft;
+
+import java.util.*;
+
+public class class_1657 {
+    public final List<class_1799> dropped = new ArrayList<>();
+    public void method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) { dropped.add(stack); }
+}
