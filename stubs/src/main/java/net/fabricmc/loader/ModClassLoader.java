@@ -16,6 +16,7 @@ import org.spongepowered.asm.service.*;
 
 public class ModClassLoader extends ClassLoader {
     private IMixinTransformer transformer;
+
     public ModClassLoader(ClassLoader parent) { super(parent); }
 
     protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
