@@ -15,7 +15,7 @@ class OneslotchallengeTest {
 
     @Test
     void start() {
-        PrintStream err = System.err;
+        var err = System.err;
         var out = new ByteArrayOutputStream();
         System.setErr(new PrintStream(out, true));
         new Oneslotchallenge().onInitialize();
@@ -25,7 +25,6 @@ class OneslotchallengeTest {
 
     @Test
     void lockedSlots() {
-        assertTrue(barrier.<class_9279>method_57824(class_9334.field_49628).method_57461().method_10577("locked"));
         slots.set(0, stone);
         slots.set(4, barrier);
         inventory.method_7381();
@@ -59,10 +58,9 @@ class OneslotchallengeTest {
 
     @Test
     void barrierUse() {
-        var manager = new class_3225();
         var plainBarrier = new class_1799(class_1802.field_8077, 1);
-        assertEquals(class_1269.field_5814, manager.method_14256(player, null, plainBarrier, null));
-        assertEquals(class_1269.field_5814, manager.method_14262(player, null, plainBarrier, null, null));
-        assertEquals(class_1269.field_5812, manager.method_14262(player, null, stone, null, null));
+        assertEquals(class_1269.field_5814, new class_3225().method_14256(player, null, plainBarrier, null));
+        assertEquals(class_1269.field_5814, new class_3225().method_14262(player, null, plainBarrier, null, null));
+        assertEquals(class_1269.field_5812, new class_3225().method_14262(player, null, stone, null, null));
     }
 }

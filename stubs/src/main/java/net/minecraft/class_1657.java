@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: keeps each stack it drops in dropped.
+// Stand-in for Minecraft's PlayerEntity.
 package net.minecraft;
 
 import java.util.*;

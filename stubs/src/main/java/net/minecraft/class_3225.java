@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerInteractionManager: every use succeeds.
+// Stand-in for Minecraft's ServerPlayerInteractionManager.
 package net.minecraft;
 
 public class class_3225 {

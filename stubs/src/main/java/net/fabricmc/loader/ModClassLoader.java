@@ -1,9 +1,8 @@
-// Stand-in for Fabric Loader: applies the mods' mixins with Mixin and calls their entrypoints.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
 import java.io.*;
-import java.lang.reflect.Method;
 import java.util.*;
 import net.fabricmc.api.ModInitializer;
 import org.objectweb.asm.ClassReader;
@@ -34,7 +33,7 @@ public class ModClassLoader extends ClassLoader {
         JsonObject mod = new JsonParser().parse(new InputStreamReader(getResourceAsStream("fabric.mod.json"))).getAsJsonObject();
         mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
         try {
-            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
             transformer = ((Service) MixinService.getService()).createTransformer();
@@ -72,13 +71,7 @@ public class ModClassLoader extends ClassLoader {
         public InputStream getResourceAsStream(String name) { return getSystemResourceAsStream(name); }
         public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
         public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException { return getClassNode(name, transform, 0); }
-
-        public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException {
-            ClassNode node = new ClassNode();
-            new ClassReader(readClass(name)).accept(node, flags);
-            return node;
-        }
-
+        public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException { ClassNode node = new ClassNode(); new ClassReader(readClass(name)).accept(node, flags); return node; }
         public IPropertyKey resolveKey(String name) { return new Key(name); }
         public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
         public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
