@@ -45,8 +45,9 @@ class OneslotchallengeTest {
     @Test
     void death() {
         slots.set(4, stone);
+        inventory.field_7544.set(0, stone);
         inventory.method_7388();
-        assertEquals(List.of(stone), player.dropped);
+        assertEquals(List.of(stone, stone), player.dropped);
     }
 
     @Test

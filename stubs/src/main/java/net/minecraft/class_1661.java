@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1661 {
-    public class_2371<class_1799> field_7547 = new class_2371<>(36, class_1799.field_8037);
+    public class_2371<class_1799> field_7547 = new class_2371<>(36, class_1799.field_8037), field_7548 = new class_2371<>(4, class_1799.field_8037), field_7544 = new class_2371<>(1, class_1799.field_8037);
     public class_1657 field_7546;
 
     public class_1661(class_1657 player) { field_7546 = player; }

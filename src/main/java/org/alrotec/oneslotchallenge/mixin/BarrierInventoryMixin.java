@@ -1,5 +1,7 @@
 package org.alrotec.oneslotchallenge.mixin;
 
+import java.util.List;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -25,6 +27,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class BarrierInventoryMixin {
     @Shadow public class_2371<class_1799> field_7547;
     @Shadow public class_1657 field_7546; // player
+    @Shadow public class_2371<class_1799> field_7548, field_7544; // armor, off hand
     
     /**
      * Shared template: slots receive method_7972() results, never this instance.
@@ -116,8 +119,8 @@ public abstract class BarrierInventoryMixin {
     }
 
     /**
-     * Only index 4 is handed to the player and cleared. The original is always cancelled, so
-     * barriers stay in place.
+     * Only index 4, the armor and the off hand are handed to the player and cleared. The original
+     * is always cancelled, so barriers stay in place.
      */
     @Inject(method = "method_7388", at = @At("HEAD"), cancellable = true)
     private void onDropAll(CallbackInfo ci) {
@@ -130,6 +133,9 @@ public abstract class BarrierInventoryMixin {
                 }
             }
         }
+        for (class_2371<class_1799> list : List.of(field_7548, field_7544))
+            for (int i = 0; i < list.size(); i++)
+                if (!list.get(i).method_7960()) field_7546.method_7329(list.set(i, class_1799.field_8037), true, false);
         ci.cancel();
     }
 
