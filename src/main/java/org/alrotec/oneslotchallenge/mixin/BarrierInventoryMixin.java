@@ -96,13 +96,13 @@ public abstract class BarrierInventoryMixin {
      * locked barriers.
      */
     @Inject(method = "method_5447", at = @At("HEAD"), cancellable = true)
-    private void onSetStack(int slot, class_1799 stack, CallbackInfo cir) {
+    private void onSetStack(int slot, class_1799 stack, CallbackInfo ci) {
         if (slot != 4 && slot < field_7547.size() && isLockedBarrier(field_7547.get(slot)) && !isLockedBarrier(stack)) {
-            cir.cancel();
+            ci.cancel();
         }
 
         if (slot == 4 && isLockedBarrier(stack))
-            cir.cancel();
+            ci.cancel();
     }
 
     /**
